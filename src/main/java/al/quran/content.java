@@ -1525,21 +1525,4 @@ _retvalue = "<html><body style='font-family: Arial, Helvetica, sans-serif; font-
  };
 return _retvalue;
 }
-
-/**
- * Byte counts for a download. Initialize zeroes both.
- */
-public static class _progressstatus{
-boolean IsInitialized;
-long Downloaded;
-long Total;
-public void Initialize() {
-IsInitialized = true;
-Downloaded = 0L;
-Total = 0L;
-}
-@Override
-		public String toString() {
-			return BA.TypeToString(this);
-		}}
 }

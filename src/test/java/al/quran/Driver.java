@@ -1,0 +1,97 @@
+package al.quran;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Drives the app as a person would: starts main, presses views by their names, reads the screen. */
+final class Driver {
+	private Driver() {
+	}
+	/** Module statics outlive a test: each test starts the process anew. */
+	static void reset() throws Exception {
+		for (Class<?> module : new Class<?>[] {main.class, category.class, content.class, httputilsservice.class}) {
+			for (Field f : module.getDeclaredFields()) {
+				int modifiers = f.getModifiers();
+				if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers) || f.getName().startsWith("_"))
+					continue;
+				f.setAccessible(true);
+				f.set(null, f.getType() == boolean.class ? (Object) f.getName().equals("isFirst") : null);
+			}
+		}
+	}
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+	static ActivityController<main> startMain() throws Exception {
+		reset();
+		ActivityController<main> home = Robolectric.buildActivity(main.class).setup();
+		idle(50);
+		return home;
+	}
+	static View view(Activity activity, String name) {
+		return activity.getWindow().getDecorView().findViewWithTag(name);
+	}
+	static void click(Activity activity, String name) {
+		view(activity, name).performClick();
+		idle(50);
+	}
+	static void type(Activity activity, String name, String text) {
+		((TextView) view(activity, name)).setText(text);
+	}
+	static Intent nextActivity() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+	/** Opens the activity that the app asked for, and pauses the one left, as Android does. */
+	static <T extends Activity> ActivityController<T> follow(ActivityController<?> from, Class<T> expected) {
+		Intent intent = nextActivity();
+		if (!intent.getComponent().getClassName().equals(expected.getName()))
+			throw new AssertionError("started " + intent.getComponent().getClassName());
+		from.pause();
+		ActivityController<T> next = Robolectric.buildActivity(expected, intent).setup();
+		idle(50);
+		return next;
+	}
+	/** The texts of each row of the list, joined by " | ". */
+	static List<String> rows(Activity activity, String name) {
+		ListView list = (ListView) view(activity, name);
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			rows.add(texts(list.getAdapter().getView(i, null, list)));
+		return rows;
+	}
+	static String texts(View view) {
+		if (view instanceof TextView)
+			return ((TextView) view).getText().toString();
+		StringBuilder sb = new StringBuilder();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				String text = texts(((ViewGroup) view).getChildAt(i));
+				if (text.length() > 0)
+					sb.append(sb.length() > 0 ? " | " : "").append(text);
+			}
+		}
+		return sb.toString();
+	}
+	static void clickRow(Activity activity, String name, int position) {
+		ListView list = (ListView) view(activity, name);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		idle(50);
+	}
+}
