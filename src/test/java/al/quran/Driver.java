@@ -89,6 +89,19 @@ final class Driver {
 		}
 		return sb.toString();
 	}
+	/** The first view of the class in the tree, or null. */
+	static View findFirst(View view, Class<?> type) {
+		if (type.isInstance(view))
+			return view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findFirst(((ViewGroup) view).getChildAt(i), type);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
 	static void clickRow(Activity activity, String name, int position) {
 		ListView list = (ListView) view(activity, name);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
