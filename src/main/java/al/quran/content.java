@@ -586,6 +586,8 @@ if (mostCurrent._general._lastverseno==1) {
 anywheresoftware.b4a.keywords.Common.Msgbox("No bookmark found for this chapter.","No Bookmark",mostCurrent.activityBA);
  }else {
 _currentview = "d";
+// The page shown starts at the bookmark and holds up to 20 verses, as after next.
+_currentverse = (int) (Math.min(_totverses,mostCurrent._general._lastverseno+19));
 _btndua_click();
  };
 return "";
@@ -1383,8 +1385,7 @@ _htmlstr = "";
 {
 final double step15 = 1;
 final double limit15 = _currentverse;
-// Builds one table row per verse image from _strt to the page end inclusive. If _strt is above
-// _currentverse, no rows are produced.
+// Builds one table row per verse image from _strt to the page end inclusive.
 for (_i = _strt; (step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15); _i += step15) {
 if (_i<10) { 
 _surahayatno = mostCurrent._surahno+"00"+BA.NumberToString(_i)+".gif";

@@ -102,6 +102,39 @@ final class Driver {
 		}
 		return null;
 	}
+	/** Starts the app and opens the chapter at the position of the chapter list. */
+	static ActivityController<content> openChapter(int position) throws Exception {
+		ActivityController<main> home = startMain();
+		click(home.get(), "btnChapters");
+		ActivityController<category> list = follow(home, category.class);
+		clickRow(list.get(), "lstCategory", position);
+		return follow(list, content.class);
+	}
+	/** Puts the verse images of the surah where the reading screen looks for them. */
+	static void verseImages(String surah, int count) throws Exception {
+		java.io.File dir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "siatquran");
+		dir.mkdirs();
+		for (int i = 1; i <= count; i++)
+			new java.io.File(dir, String.format("%s.%03d.gif", surah, i)).createNewFile();
+	}
+	/** The HTML that the web view shows last. */
+	static String page(Activity activity) {
+		return shadowOf((android.webkit.WebView) view(activity, "wv")).getLastLoadDataWithBaseURL().data;
+	}
+	/** Answers the next waiting dialog: types the text, if any, and presses the button. */
+	static void answer(final String text, final int button) {
+		new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+				if (text != null)
+					((TextView) findFirst(dialog.getWindow().getDecorView(), android.widget.EditText.class)).setText(text);
+				dialog.getButton(button).performClick();
+			}
+		});
+	}
+	static String message() {
+		return String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
 	static void clickRow(Activity activity, String name, int position) {
 		ListView list = (ListView) view(activity, name);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
