@@ -135,6 +135,27 @@ final class Driver {
 	static String message() {
 		return String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
+	/**
+	 * Builds the download service that the app asked for and lets the job run to its end. Returns
+	 * the titles that the screen showed meanwhile.
+	 */
+	static List<String> runJob(Activity screen) throws Exception {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		httputilsservice service = Robolectric.buildService(httputilsservice.class, intent).create().startCommand(0, 1).get();
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < 1000 && httputils._working; i++) {
+			Thread.sleep(5);
+			idle(10);
+			titles.add(String.valueOf(screen.getTitle()));
+		}
+		idle(10);
+		if (!shadowOf(service).isStoppedBySelf())
+			throw new AssertionError("the service did not stop");
+		return titles;
+	}
+	static void online() {
+		android.provider.Settings.Global.putString(RuntimeEnvironment.getApplication().getContentResolver(), "wifi_on", "1");
+	}
 	static void clickRow(Activity activity, String name, int position) {
 		ListView list = (ListView) view(activity, name);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
