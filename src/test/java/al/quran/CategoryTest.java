@@ -20,18 +20,9 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
-	private static category open(String button) throws Exception {
-		ActivityController<main> home = Driver.startMain();
-		return open(home, button);
-	}
-	private static category open(ActivityController<main> home, String button) {
-		Driver.click(home.get(), button);
-		return Driver.follow(home, category.class).get();
-	}
-
 	@Test
 	public void searchButtonAndEnterRefillTheChapterList() throws Exception {
-		category list = open("btnChapters");
+		category list = Driver.openList(Driver.startMain(), "btnChapters");
 		Driver.type(list, "txtSearch", "Al-");
 		Driver.click(list, "btnSearch");
 		assertEquals(Arrays.asList("Al-Fatihah | The Opening", "Al-Asr | The Time", "Al-Ikhlas | The Sincerity"), Driver.rows(list, "lstCategory"));
@@ -48,7 +39,7 @@ public class CategoryTest {
 		ActivityController<main> home = Driver.startMain();
 		main._sqlmaster.ExecNonQuery("INSERT INTO favorites (CATEGORY_ID, TRANS_ID) VALUES (13, 78)");
 		main._sqlmaster.ExecNonQuery("INSERT INTO favorites (CATEGORY_ID, TRANS_ID) VALUES (13, 1)");
-		category list = open(home, "btnFavorites");
+		category list = Driver.openList(home, "btnFavorites");
 		assertEquals(Arrays.asList("An-Naba' | The Tidings", "Al-Fatihah | The Opening"), Driver.rows(list, "lstCategory"));
 		ListView rows = (ListView) Driver.view(list, "lstCategory");
 		assertNotNull(((ImageView) Driver.findFirst(rows.getAdapter().getView(0, null, rows), ImageView.class)).getDrawable());
@@ -65,7 +56,7 @@ public class CategoryTest {
 	public void globalSearchListsMatchingChaptersAndOpensOne() throws Exception {
 		ActivityController<main> home = Driver.startMain();
 		Driver.type(home.get(), "txtGlobalSearch", "the t");
-		category list = open(home, "btnGlobalSearch");
+		category list = Driver.openList(home, "btnGlobalSearch");
 		assertEquals(Arrays.asList("An-Naba' | The Tidings", "Al-Asr | The Time"), Driver.rows(list, "lstCategory"));
 		Driver.clickRow(list, "lstCategory", 1);
 		assertEquals(content.class.getName(), Driver.nextActivity().getComponent().getClassName());
@@ -75,7 +66,7 @@ public class CategoryTest {
 
 	@Test
 	public void moreRowsSendMailSmsFeedbackShareAndOpenNamaz() throws Exception {
-		category list = open("btnMore");
+		category list = Driver.openList(Driver.startMain(), "btnMore");
 		assertEquals(Arrays.asList("Email to a friend", "SMS to a friend", "Feedback", "Namaz timings", "Share"), Driver.rows(list, "lstCategory"));
 		Driver.clickRow(list, "lstCategory", 0);
 		Intent mail = Driver.nextActivity();
@@ -103,7 +94,7 @@ public class CategoryTest {
 
 	@Test
 	public void category18RowsOpenNamaz() throws Exception {
-		category list = open("btnNamaz");
+		category list = Driver.openList(Driver.startMain(), "btnNamaz");
 		assertEquals(Arrays.asList("Fajr | Morning prayer", "Maghrib | Evening prayer"), Driver.rows(list, "lstCategory"));
 		Driver.clickRow(list, "lstCategory", 1);
 		assertEquals(namaz.class.getName(), Driver.nextActivity().getComponent().getClassName());
@@ -111,7 +102,7 @@ public class CategoryTest {
 
 	@Test
 	public void exitClosesTheListScreen() throws Exception {
-		category list = open("btnChapters");
+		category list = Driver.openList(Driver.startMain(), "btnChapters");
 		Driver.click(list, "btnExit");
 		assertTrue(list.isFinishing());
 	}

@@ -102,6 +102,11 @@ final class Driver {
 		}
 		return null;
 	}
+	/** Presses the home screen's button and returns the list screen it opens. */
+	static category openList(ActivityController<main> home, String button) {
+		click(home.get(), button);
+		return follow(home, category.class).get();
+	}
 	/** Starts the app and opens the chapter at the position of the chapter list. */
 	static ActivityController<content> openChapter(int position) throws Exception {
 		ActivityController<main> home = startMain();

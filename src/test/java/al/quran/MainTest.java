@@ -19,8 +19,7 @@ public class MainTest {
 	public void startShowsHomeAndChaptersOpenTheChapterList() throws Exception {
 		ActivityController<main> home = Driver.startMain();
 		assertEquals("AL Quran", home.get().getTitle().toString());
-		Driver.click(home.get(), "btnChapters");
-		category list = Driver.follow(home, category.class).get();
+		category list = Driver.openList(home, "btnChapters");
 		assertEquals(Arrays.asList("Al-Fatihah | The Opening", "An-Naba' | The Tidings", "Al-Asr | The Time", "Al-Ikhlas | The Sincerity"),
 				Driver.rows(list, "lstCategory"));
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "siatquran").isDirectory());
