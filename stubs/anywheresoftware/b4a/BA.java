@@ -59,9 +59,6 @@ public class BA {
 	public void setActivityPaused(boolean value) {
 		paused = value;
 	}
-	public boolean isActivityPaused() {
-		return subs().paused;
-	}
 	public Object raiseEvent(Object sender, String event, Object... params) {
 		return raiseEvent2(sender, false, event, false, params);
 	}

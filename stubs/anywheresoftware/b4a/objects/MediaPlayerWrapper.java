@@ -9,8 +9,11 @@ import anywheresoftware.b4a.BA;
 public class MediaPlayerWrapper {
 	protected MediaPlayer player;
 
+	/** A new player for each call; the one it replaces is released. */
 	public void Initialize2(final BA ba, String eventName) {
 		final String event = eventName.toLowerCase(BA.cul);
+		if (player != null)
+			player.release();
 		player = new MediaPlayer();
 		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			public void onCompletion(MediaPlayer mp) {

@@ -10,8 +10,6 @@ import android.telephony.TelephonyManager;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
 
-import java.util.ArrayList;
-
 /** The device's state and the intents that hand work to other apps. */
 public class Phone {
 	/** "CONNECTED", "CONNECTING", "SUSPENDED" or "DISCONNECTED": the mobile data connection. */
@@ -57,13 +55,8 @@ public class Phone {
 			intent.putExtra(Intent.EXTRA_EMAIL, To.getObject().toArray(new String[0]));
 			intent.putExtra(Intent.EXTRA_SUBJECT, Subject);
 			intent.putExtra(Intent.EXTRA_TEXT, Body);
-			ArrayList<Uri> files = new ArrayList<Uri>();
-			for (Object file : Attachments.getObject())
-				files.add(Uri.fromFile(new java.io.File(String.valueOf(file))));
-			if (files.size() == 1)
-				intent.putExtra(Intent.EXTRA_STREAM, files.get(0));
-			else if (files.size() > 1)
-				intent.setAction(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+			if (Attachments.getSize() > 0)
+				intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(String.valueOf(Attachments.Get(0)))));
 			return intent;
 		}
 	}
