@@ -54,7 +54,7 @@ public class DownloadTest {
 				try (OutputStream out = exchange.getResponseBody()) {
 					out.write(body, 0, body.length / 2);
 					out.flush();
-					Thread.sleep(audio ? 600 : 0);
+					Thread.sleep(audio ? 1200 : 0);
 					out.write(body, body.length / 2, body.length - body.length / 2);
 				}
 			} catch (InterruptedException e) {
