@@ -95,7 +95,7 @@ public class HttpClientWrapper {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			File.copyStream(in, out);
 			in.close();
-			return out.toString(charset.equals("UTF8") ? "UTF-8" : charset);
+			return out.toString(charset);
 		}
 		/**
 		 * Copies the body to the stream on a background thread, then raises

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class ListViewWrapper extends ViewWrapper<android.widget.ListView> {
 	/** A label or the image of a row layout. */
 	public static class Part {
-		int left, top, width = ViewGroup.LayoutParams.MATCH_PARENT, height;
+		int left, top, width, height;
 		float textSize;
 		int textColor = Color.WHITE;
 		int gravity = Gravity.CENTER_VERTICAL;
