@@ -325,7 +325,9 @@ final double limit9 = (double) (_sqlfavor.getRowCount()-1);
 // The loop runs from 0 to rowCount-1. For 3 rows, i takes 0, 1 and 2.
 for (_i1 = (int) (0) ; (step9 > 0 && _i1 <= limit9) || (step9 < 0 && _i1 >= limit9); _i1 += step9) {
 _sqlfavor.setPosition(_i1);
-// queries left over from the previous row are kept when the category is not handled
+// A favorite of a category that is not handled lists nothing.
+_sql2 = "";
+_cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 switch (BA.switchObjectToInt(_sqlfavor.GetInt("CATEGORY_ID"),(int) (13))) {
 case 0: {
 _sql2 = "SELECT 13 AS CATEGORY_ID, ID, NAME, NAME_1, 'quran.png' as ICON_NAME FROM quran where ID = "+BA.NumberToString(_sqlfavor.GetInt("TRANS_ID"));
@@ -359,9 +361,11 @@ mostCurrent._lstcategory.AddTwoLinesAndBitmap2(_cur.GetString("NAME"),_cur.GetSt
  }
 };
  };
+_cur.Close();
  }
 };
  };
+_sqlfavor.Close();
 return "";
 }
 /**

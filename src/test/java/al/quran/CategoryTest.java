@@ -38,6 +38,7 @@ public class CategoryTest {
 	public void favouritesListTheFavouriteChaptersFilteredAndOpenOne() throws Exception {
 		ActivityController<main> home = Driver.startMain();
 		main._sqlmaster.ExecNonQuery("INSERT INTO favorites (CATEGORY_ID, TRANS_ID) VALUES (13, 78)");
+		main._sqlmaster.ExecNonQuery("INSERT INTO favorites (CATEGORY_ID, TRANS_ID) VALUES (1, 5)");
 		main._sqlmaster.ExecNonQuery("INSERT INTO favorites (CATEGORY_ID, TRANS_ID) VALUES (13, 1)");
 		category list = Driver.openList(home, "btnFavorites");
 		assertEquals(Arrays.asList("An-Naba' | The Tidings", "Al-Fatihah | The Opening"), Driver.rows(list, "lstCategory"));
