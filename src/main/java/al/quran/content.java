@@ -463,8 +463,8 @@ _resulttxt = BA.NumberToString(_inp.Show("Input verse number","Bookmark Verse","
 // The dialog result is compared as a string. Save is the positive button and Remove Bookmark the
 // negative one.
 if ((_resulttxt).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
-// Only the exact text "0" is rejected as zero.
-if ((_inp.getInput()).equals(BA.NumberToString(0))) { 
+// An empty field and the exact text "0" are rejected as zero.
+if ((_inp.getInput()).equals(BA.NumberToString(0)) || (_inp.getInput()).equals("")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Bookmark cannot be zero!","Invalid",mostCurrent.activityBA);
  }else if(Double.parseDouble(_inp.getInput())>_totverses) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Bookmark cannot be greater than total verses!","Invalid",mostCurrent.activityBA);
@@ -746,6 +746,7 @@ mostCurrent._general._lastverseno = (int) (1);
  }else {
 mostCurrent._general._lastverseno = _curbkmark.GetInt("LAST_AYAT");
  };
+_curbkmark.Close();
 return "";
 }
 public static String  _checkfavorites() throws Exception{
@@ -855,6 +856,7 @@ mostCurrent._spnreciter.setSelectedIndex(mostCurrent._spnreciter.IndexOf("Abdur 
 mostCurrent._reciter = "alkademi";
 mostCurrent._spnreciter.setSelectedIndex(mostCurrent._spnreciter.IndexOf("Amer AL Kademi"));
  };
+_curreciter.Close();
 // The local file name always uses the three-digit surah number, for example "urdu036.mp3". The
 // remote path uses _media, which can be unpadded for one reciter.
 _mediafilename = mostCurrent._reciter+mostCurrent._surahno+".mp3";
@@ -988,6 +990,8 @@ if ((_query).equals("") == false) {
 _curaudio.setObject((android.database.Cursor)(mostCurrent._main._sql1.ExecQuery(_query)));};
 if ((_query2).equals("") == false) { 
 _curaudio.setObject((android.database.Cursor)(mostCurrent._main._sql2.ExecQuery(_query2)));};
+if ((_aqdata).equals("") == false) { 
+_curaudio.setObject((android.database.Cursor)(mostCurrent._main._sql1.ExecQuery(_aqdata)));};
 _curaudio.setPosition((int) (0));
 _contentname = mostCurrent._general._isnullstring(mostCurrent.activityBA,_curaudio.GetString("NAME"));
 mostCurrent._activity.setTitle(_contentname);

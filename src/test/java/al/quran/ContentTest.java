@@ -104,6 +104,9 @@ public class ContentTest {
 		Driver.answer("0", DialogInterface.BUTTON_POSITIVE);
 		Driver.click(reading, "btnBookmark");
 		assertEquals("Bookmark cannot be zero!", Driver.message());
+		Driver.answer("", DialogInterface.BUTTON_POSITIVE);
+		Driver.click(reading, "btnBookmark");
+		assertEquals("Bookmark cannot be zero!", Driver.message());
 		Driver.answer("41", DialogInterface.BUTTON_POSITIVE);
 		Driver.click(reading, "btnBookmark");
 		assertEquals("Bookmark cannot be greater than total verses!", Driver.message());
