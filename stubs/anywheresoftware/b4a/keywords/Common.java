@@ -70,9 +70,6 @@ public class Common {
 		format.setMaximumFractionDigits(maximumFractions);
 		return format.format(value);
 	}
-	public static char Chr(int code) {
-		return (char) code;
-	}
 	public static Exception LastException(BA ba) {
 		return ba.getLastException();
 	}

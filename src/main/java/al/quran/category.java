@@ -24,14 +24,11 @@ public class category extends Activity implements B4AActivity{
 	static category mostCurrent;
 	static boolean afterFirstLayout;
 	static boolean isFirst = true;
-    private static boolean processGlobalsRun = false;
 	BALayout layout;
 	public static BA processBA;
     BA activityBA;
     ActivityWrapper _activity;
     java.util.ArrayList<B4AMenuItem> menuItems;
-	private static final boolean fullScreen = false;
-	private static final boolean includeTitle = true;
     public static WeakReference<Activity> previousOne;
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
@@ -549,11 +546,11 @@ _sharefb();
  }else {
 // list values of favorites and global search results have the form "ID-CATEGORY_ID"
 if (mostCurrent._general._isfavor==anywheresoftware.b4a.keywords.Common.True || (mostCurrent._general._globalsearch).equals("") == false) { 
-final String _mytext = String.valueOf(_value);
+final String _tag = String.valueOf(_value);
 // The value must contain "-". For "5-13", _contentid becomes 5 and the category becomes 13. A
 // value without "-" makes substring throw.
-_contentid = (int)(Double.parseDouble(_mytext.substring((int) (0),_mytext.indexOf("-"))));
-mostCurrent._main._categoryid = (int)(Double.parseDouble(_mytext.substring((int) (_mytext.indexOf("-")+1))));
+_contentid = (int)(Double.parseDouble(_tag.substring((int) (0),_tag.indexOf("-"))));
+mostCurrent._main._categoryid = (int)(Double.parseDouble(_tag.substring((int) (_tag.indexOf("-")+1))));
  }else {
 _contentid = (int) (BA.ObjectToNumber(_value));
  };

@@ -35,14 +35,11 @@ public class content extends Activity implements B4AActivity{
 	static boolean isFirst = true;
     static content mostCurrent;
 	static boolean afterFirstLayout;
-    private static boolean processGlobalsRun = false;
 	BALayout layout;
 	public static BA processBA;
     BA activityBA;
     ActivityWrapper _activity;
     ArrayList<B4AMenuItem> menuItems;
-	private static final boolean fullScreen = false;
-	private static final boolean includeTitle = true;
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 
@@ -403,8 +400,6 @@ _currentview = "";
 _isfullscreen = anywheresoftware.b4a.keywords.Common.False;
 _contentname = "";
 _currentverse = (int) (0);
- }else {
-mostCurrent._general._lastverseno = mostCurrent._general._lastverseno;
  };
 return "";
 }
@@ -453,12 +448,10 @@ public static String  _btnbookmark_click() throws Exception{
 anywheresoftware.b4a.agraham.dialogs.InputDialog _inp = null;
 String _resulttxt = "";
 _inp = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
-// Input type 2 is Android's plain number class.
-_inp.setInputType((int) (2));
+_inp.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
 _inp.setInput("");
 _inp.setHint("Verse Number!");
 _inp.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (231),(int) (162),(int) (41)));
-_resulttxt = "";
 _resulttxt = BA.NumberToString(_inp.Show("Input verse number","Bookmark Verse","Save","Remove Bookmark","Cancel",mostCurrent.activityBA,(Bitmap) anywheresoftware.b4a.keywords.Common.Null));
 // The dialog result is compared as a string. Save is the positive button and Remove Bookmark the
 // negative one.
@@ -488,7 +481,7 @@ if (anywheresoftware.b4a.keywords.Common.File.getExternalWritable()==anywheresof
 anywheresoftware.b4a.keywords.Common.Msgbox("External storage not found. File cannot be downloaded.","Storage",mostCurrent.activityBA);
  }else {
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),_mediafilename)) { 
-if (anywheresoftware.b4a.keywords.Common.Msgbox2("File with the same name already exist,"+String.valueOf(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+"Do you want to overwrite the file?","File Exist","Overwrite","","Cancel",(Bitmap) anywheresoftware.b4a.keywords.Common.Null,mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+if (anywheresoftware.b4a.keywords.Common.Msgbox2("File with the same name already exist,\nDo you want to overwrite the file?","File Exist","Overwrite","","Cancel",(Bitmap) anywheresoftware.b4a.keywords.Common.Null,mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _btnstop_click();
 _inithttp();
 mostCurrent._httputils._download(mostCurrent.activityBA,"downloadFile",_thismedia);
@@ -786,7 +779,6 @@ mostCurrent._spnreciter.Add("Translation Only (German)");
 mostCurrent._spnreciter.Add("Translation Only (Chinese)");
 mostCurrent._spnreciter.Add("Translation Only (Korean)");
 _curreciter = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_media = "";
 mostCurrent._surahno = "";
 // Reads the reciter chosen for this item. _spnreciter_itemclick keeps at most one quranaudio row
 // per QURAN_ID.
@@ -890,14 +882,11 @@ _thismedia = "http://www.media-host.example/audio/"+_thismedia;
 return "";
 }
 public static String  _displaycontent(String _label) throws Exception{
-anywheresoftware.b4a.sql.SQL.CursorWrapper _curde = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _curtext = null;
 String _query = "";
 String _query2 = "";
-String _qstring = "";
-_curde = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_query = "";
-_query2 = "";
-_qstring = "";
+String _transliquery = "";
+_curtext = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Categories 1, 2 and 4 read from their own tables through sql1. Category 13 reads the quran table
 // through sql2. Transliteration is looked up in sqltransli by both category and item id.
 if ((_label).equals("back") || (_label).equals("trans")) { 
@@ -918,32 +907,32 @@ _query2 = "SELECT ID, NAME, DESCRIPTION, TRANSLATION FROM quran where ID = "+BA.
 ;
  };
 if ((_label).equals("transle")) { 
-_qstring = "Select ENGLISH from transliteration where CATEGORY_ID = "+BA.NumberToString(mostCurrent._main._categoryid)+" and TRANS_ID = "+BA.NumberToString(mostCurrent._category._contentid)+"";
+_transliquery = "Select ENGLISH from transliteration where CATEGORY_ID = "+BA.NumberToString(mostCurrent._main._categoryid)+" and TRANS_ID = "+BA.NumberToString(mostCurrent._category._contentid)+"";
  };
 if ((_query).equals("") == false) { 
-_curde.setObject((android.database.Cursor)(mostCurrent._main._sql1.ExecQuery(_query)));};
+_curtext.setObject((android.database.Cursor)(mostCurrent._main._sql1.ExecQuery(_query)));};
 if ((_query2).equals("") == false) { 
-_curde.setObject((android.database.Cursor)(mostCurrent._main._sql2.ExecQuery(_query2)));};
-if ((_qstring).equals("") == false) { 
-_curde.setObject((android.database.Cursor)(mostCurrent._main._sqltransli.ExecQuery(_qstring)));};
+_curtext.setObject((android.database.Cursor)(mostCurrent._main._sql2.ExecQuery(_query2)));};
+if ((_transliquery).equals("") == false) { 
+_curtext.setObject((android.database.Cursor)(mostCurrent._main._sqltransli.ExecQuery(_transliquery)));};
 // With no matching row the web view keeps its previous content.
-if (_curde.getRowCount()>0) { 
-_curde.setPosition((int) (0));
+if (_curtext.getRowCount()>0) { 
+_curtext.setPosition((int) (0));
 switch (BA.switchObjectToInt(_label,"back","trans","transle")) {
 case 0: {
-mostCurrent._wv.LoadHtml(_texthtml(mostCurrent._general._notavailable(mostCurrent.activityBA,mostCurrent._general._isnullstring(mostCurrent.activityBA,_curde.GetString("DESCRIPTION"))),anywheresoftware.b4a.keywords.Common.False));
+mostCurrent._wv.LoadHtml(_texthtml(mostCurrent._general._notavailable(mostCurrent.activityBA,mostCurrent._general._isnullstring(mostCurrent.activityBA,_curtext.GetString("DESCRIPTION"))),anywheresoftware.b4a.keywords.Common.False));
  break; }
 case 1: {
-mostCurrent._wv.LoadHtml(_texthtml(mostCurrent._general._notavailable(mostCurrent.activityBA,mostCurrent._general._isnullstring(mostCurrent.activityBA,_curde.GetString("TRANSLATION"))),anywheresoftware.b4a.keywords.Common.False));
+mostCurrent._wv.LoadHtml(_texthtml(mostCurrent._general._notavailable(mostCurrent.activityBA,mostCurrent._general._isnullstring(mostCurrent.activityBA,_curtext.GetString("TRANSLATION"))),anywheresoftware.b4a.keywords.Common.False));
  break; }
 case 2: {
 // Transliteration is the only text shown in italics.
-mostCurrent._wv.LoadHtml(_texthtml(mostCurrent._general._notavailable(mostCurrent.activityBA,mostCurrent._general._isnullstring(mostCurrent.activityBA,_curde.GetString("ENGLISH"))),anywheresoftware.b4a.keywords.Common.True));
+mostCurrent._wv.LoadHtml(_texthtml(mostCurrent._general._notavailable(mostCurrent.activityBA,mostCurrent._general._isnullstring(mostCurrent.activityBA,_curtext.GetString("ENGLISH"))),anywheresoftware.b4a.keywords.Common.True));
  break; }
 }
 ;
  };
-_curde.Close();
+_curtext.Close();
 return "";
 }
 public static String  _ftp_downloadcompleted(String _directory,boolean _success) throws Exception{
@@ -953,21 +942,16 @@ anywheresoftware.b4a.keywords.Common.Msgbox(anywheresoftware.b4a.keywords.Common
 return "";
 }
 public static String  _ftp_downloadprogress(String _filename,long _downloaded,long _totalsize) throws Exception{
-String _strprogress = "";
-_strprogress = "Downloaded "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(_downloaded/(double)1000))+"KB";
 return "";
 }
 public static String  _getaudio() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _curaudio = null;
 String _query = "";
 String _query2 = "";
-String _aqdata = "";
+String _amaalquery = "";
 // Category 13 takes its audio from _checkreciter, so this lookup is skipped for it.
 if (mostCurrent._main._categoryid!=13) { 
 _curaudio = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_query = "";
-_query2 = "";
-_aqdata = "";
 switch (BA.switchObjectToInt(mostCurrent._main._categoryid,(int) (1),(int) (2),(int) (4),(int) (13),(int) (14))) {
 case 0: {
 _query = "SELECT NAME, AUDIO_PATH FROM dua where ID = "+BA.NumberToString(mostCurrent._category._contentid)+"";
@@ -982,7 +966,7 @@ case 3: {
 _query2 = "SELECT NAME, AUDIO_PATH FROM quran where ID = "+BA.NumberToString(mostCurrent._category._contentid)+"";
  break; }
 case 4: {
-_aqdata = "SELECT NAME, AUDIO_PATH FROM amaal where ID = "+BA.NumberToString(mostCurrent._category._contentid)+"";
+_amaalquery = "SELECT NAME, AUDIO_PATH FROM amaal where ID = "+BA.NumberToString(mostCurrent._category._contentid)+"";
  break; }
 }
 ;
@@ -990,8 +974,8 @@ if ((_query).equals("") == false) {
 _curaudio.setObject((android.database.Cursor)(mostCurrent._main._sql1.ExecQuery(_query)));};
 if ((_query2).equals("") == false) { 
 _curaudio.setObject((android.database.Cursor)(mostCurrent._main._sql2.ExecQuery(_query2)));};
-if ((_aqdata).equals("") == false) { 
-_curaudio.setObject((android.database.Cursor)(mostCurrent._main._sql1.ExecQuery(_aqdata)));};
+if ((_amaalquery).equals("") == false) { 
+_curaudio.setObject((android.database.Cursor)(mostCurrent._main._sql1.ExecQuery(_amaalquery)));};
 _curaudio.setPosition((int) (0));
 _contentname = mostCurrent._general._isnullstring(mostCurrent.activityBA,_curaudio.GetString("NAME"));
 mostCurrent._activity.setTitle(_contentname);
@@ -1218,12 +1202,9 @@ case 1: {
 final double step5 = 1;
 final double limit5 = (double) (mostCurrent._httputils._tasks.getSize()-1);
 for (_i = (int) (0); (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i += step5) {
-_imgpath = "";
 _imgpath = String.valueOf(mostCurrent._httputils._tasks.Get(_i));
-_filename = "";
 // The local file name is the part of the URL after "siatquran/"
-_filename = _imgpath.substring((int) (_imgpath.indexOf("siatquran/")+10),_imgpath.length());
-anywheresoftware.b4a.keywords.Common.File.getDirRootExternal();
+_filename = _imgpath.substring((int) (_imgpath.indexOf("siatquran/")+"siatquran/".length()),_imgpath.length());
 mostCurrent._httputils._savefile(mostCurrent.activityBA,_imgpath,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/siatquran",_filename);
  }
 };
@@ -1246,9 +1227,6 @@ String _query = "";
 double _iend = 0;
 int _i = 0;
 _curload = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_query = "";
-_iend = 0;
-_i = 0;
 _query = "SELECT ID, NAME, TOT_AYAT FROM Quran where ID = "+BA.NumberToString(mostCurrent._category._contentid)+"";
 _curload.setObject((android.database.Cursor)(mostCurrent._main._sql2.ExecQuery(_query)));
 _curload.setPosition((int) (0));
@@ -1376,16 +1354,13 @@ mostCurrent._wv.LoadHtml("<html><body></body></html>");
 // "002.005.gif".
 if (mostCurrent._surahno.indexOf(_dot)==-1) { 
 mostCurrent._surahno = mostCurrent._surahno+_dot;};
-_strt = 0;
 // A last verse number of 0 means no start was set, so the page starts at verse 1. Otherwise the
 // page starts at the bookmarked or paged-to verse.
-if (mostCurrent._general._lastverseno==Double.parseDouble("0")) { 
+if (mostCurrent._general._lastverseno==0) { 
 _strt = 1;
  }else {
 _strt = mostCurrent._general._lastverseno;
  };
-_rowstr = "";
-_htmlstr = "";
 {
 final double step15 = 1;
 final double limit15 = _currentverse;
@@ -1522,12 +1497,10 @@ return "";
  * Wraps the text in a styled HTML page. The flag selects italics.
  */
 public static String  _texthtml(String _text,boolean _italic) throws Exception{
-String _retvalue = "";
 if (_italic==anywheresoftware.b4a.keywords.Common.False) { 
-_retvalue = "<html><body style='font-family: Arial, Helvetica, sans-serif; font-size: medium; line-height: 135%'>"+"<p>"+_text+"</p></body></html>";
+return "<html><body style='font-family: Arial, Helvetica, sans-serif; font-size: medium; line-height: 135%'>"+"<p>"+_text+"</p></body></html>";
  }else {
-_retvalue = "<html><body style='font-family: Arial, Helvetica, sans-serif; font-size: medium; line-height: 135%'>"+"<p><i>"+_text+"<i></p></body></html>";
- };
-return _retvalue;
+return "<html><body style='font-family: Arial, Helvetica, sans-serif; font-size: medium; line-height: 135%'>"+"<p><i>"+_text+"<i></p></body></html>";
+ }
 }
 }

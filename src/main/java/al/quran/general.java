@@ -62,7 +62,7 @@ public static String  _notavailable(anywheresoftware.b4a.BA ba,String _s) throws
 if (_s.equals("")) { 
 return "Not Available";}
 else {
-return _s.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))),"<br /><br />");}
+return _s.replace("\n","<br /><br />");}
 }
 public static String  _process_globals() throws Exception{
 _isfavor = anywheresoftware.b4a.keywords.Common.False;

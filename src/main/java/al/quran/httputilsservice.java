@@ -150,7 +150,6 @@ _hc = new anywheresoftware.b4a.http.HttpClientWrapper();
 _task = 0;
 _countworking = 0;
 _finishtasks = 0;
-_maxtasks = 0;
 // maximum number of requests started at once
 _maxtasks = (int) (10);
 _tasktorequest = new anywheresoftware.b4a.objects.collections.Map();
