@@ -306,22 +306,18 @@ return "Assalamu Alaikum,\n"+"\n"+"Quran Toolkit is android based application fo
  */
 public static String  _favoritesquery(String _search) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _sqlfavor = null;
-int _i1 = 0;
+int _i = 0;
 String _sql1 = "";
 String _sql2 = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
-int _ji = 0;
+int _j = 0;
 _sqlfavor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _sqlfavor.setObject(mostCurrent._main._sqlmaster.ExecQuery("SELECT rowid, CATEGORY_ID, TRANS_ID FROM favorites"));
 // An empty favorites table adds nothing.
 if (_sqlfavor.getRowCount()>0) { 
-{
-final double step9 = 1;
-final double limit9 = (double) (_sqlfavor.getRowCount()-1);
-// The loop runs from 0 to rowCount-1. For 3 rows, i takes 0, 1 and 2.
-for (_i1 = (int) (0) ; (step9 > 0 && _i1 <= limit9) || (step9 < 0 && _i1 >= limit9); _i1 += step9) {
-_sqlfavor.setPosition(_i1);
+for (_i = 0; _i < _sqlfavor.getRowCount(); _i++) {
+_sqlfavor.setPosition(_i);
 // A favorite of a category that is not handled lists nothing.
 _sql2 = "";
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
@@ -348,19 +344,14 @@ _sql2 = _sql2+" and (NAME like '%"+_search.replace("'", "''")+"%' OR NAME_1 like
 _cur.setObject(mostCurrent._main._sql2.ExecQuery(_sql2));
  };
 if (_cur.getRowCount()>0) { 
-{
-final double step45 = 1;
-final double limit45 = (double) (_cur.getRowCount()-1);
-for (_ji = (int) (0) ; (step45 > 0 && _ji <= limit45) || (step45 < 0 && _ji >= limit45); _ji += step45) {
-_cur.setPosition(_ji);
+for (_j = 0; _j < _cur.getRowCount(); _j++) {
+_cur.setPosition(_j);
 // The tag is "ID-CATEGORY_ID", for example "5-13". _lstcategory_itemclick splits it back apart.
 mostCurrent._lstcategory.AddTwoLinesAndBitmap2(_cur.GetString("NAME"),_cur.GetString("NAME_1"),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_cur.GetString("ICON_NAME")).getObject(),(Object)(_cur.GetString("ID")+"-"+_cur.GetString("CATEGORY_ID")));
  }
-};
  };
 _cur.Close();
  }
-};
  };
 _sqlfavor.Close();
 return "";
@@ -409,10 +400,7 @@ _sqlrec.setObject(mostCurrent._main._sql1.ExecQuery(_sql1));
 if ((_sql2).equals("") == false) { 
 _sqlrec.setObject(mostCurrent._main._sql2.ExecQuery(_sql2));
  };
-{
-final double step34 = 1;
-final double limit34 = (double) (_sqlrec.getRowCount()-1);
-for (_i = (int) (0) ; (step34 > 0 && _i <= limit34) || (step34 < 0 && _i >= limit34); _i += step34) {
+for (_i = 0; _i < _sqlrec.getRowCount(); _i++) {
 _sqlrec.setPosition(_i);
 // Row shape depends on the mode. Favorites and global search rows get two lines, an icon and a
 // string tag. Category 17 rows get one line, an icon and an int tag. All other rows get two lines
@@ -434,21 +422,16 @@ mostCurrent._lstcategory.AddTwoLines2(_sqlrec.GetString("NAME"),_sqlrec.GetStrin
  };
  };
  }
-};
 _sqlrec.Close();
 // A non-empty global search appends quran matches after the rows already listed. Their tags use
 // the same "ID-CATEGORY_ID" form, with category 13.
 if ((mostCurrent._general._globalsearch).equals("") == false) { 
 _sql2 = "SELECT 13 AS CATEGORY_ID, ID, NAME, NAME_1, 'quran.png' as ICON_NAME FROM quran where NAME like '%"+mostCurrent._general._globalsearch.replace("'", "''")+"%' OR NAME_1 like '%"+mostCurrent._general._globalsearch.replace("'", "''")+"%'";
 _sqlrec.setObject(mostCurrent._main._sql2.ExecQuery(_sql2));
-{
-final double step74 = 1;
-final double limit74 = (double) (_sqlrec.getRowCount()-1);
-for (_i = (int) (0) ; (step74 > 0 && _i <= limit74) || (step74 < 0 && _i >= limit74); _i += step74) {
+for (_i = 0; _i < _sqlrec.getRowCount(); _i++) {
 _sqlrec.setPosition(_i);
 mostCurrent._lstcategory.AddTwoLinesAndBitmap2(_sqlrec.GetString("NAME"),_sqlrec.GetString("NAME_1"),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_sqlrec.GetString("ICON_NAME")).getObject(),(Object)(_sqlrec.GetString("ID")+"-"+_sqlrec.GetString("CATEGORY_ID")));
  }
-};
 _sqlrec.Close();
  };
  }else {

@@ -1198,16 +1198,12 @@ mostCurrent._mp.Stop();};
  };
  break; }
 case 1: {
-{
-final double step5 = 1;
-final double limit5 = (double) (mostCurrent._httputils._tasks.getSize()-1);
-for (_i = (int) (0); (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i += step5) {
+for (_i = 0; _i < mostCurrent._httputils._tasks.getSize(); _i++) {
 _imgpath = String.valueOf(mostCurrent._httputils._tasks.Get(_i));
 // The local file name is the part of the URL after "siatquran/"
 _filename = _imgpath.substring((int) (_imgpath.indexOf("siatquran/")+"siatquran/".length()),_imgpath.length());
 mostCurrent._httputils._savefile(mostCurrent.activityBA,_imgpath,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/siatquran",_filename);
  }
-};
 _loadquran();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  break; }
@@ -1259,10 +1255,7 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 // _checkconnection returns a string, compared here with String.valueOf(true).
 if ((mostCurrent._general._checkconnection(mostCurrent.activityBA)).equals(String.valueOf(anywheresoftware.b4a.keywords.Common.True))) { 
 _iend = _curload.GetInt("TOT_AYAT");
-{
-final double step29 = 1;
-final double limit29 = _iend;
-for (_i = 1; (step29 > 0 && _i <= limit29) || (step29 < 0 && _i >= limit29); _i += step29) {
+for (_i = 1; _i <= _iend; _i++) {
 if (_i<10) { 
 _surahayatno = mostCurrent._surahno+"00"+BA.NumberToString(_i)+".gif";
  }else if(_i<100) { 
@@ -1273,7 +1266,6 @@ _surahayatno = mostCurrent._surahno+BA.NumberToString(_i)+".gif";
 _quranimagename = _quranimageurl+_surahayatno;
 _job2links.Add((Object)(_quranimagename));
  }
-};
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,"Downloading ..");
 _inithttp();
 // Completion arrives in _jobdone as "Job2", which saves each image and then calls _loadquran. The
@@ -1361,11 +1353,8 @@ _strt = 1;
  }else {
 _strt = mostCurrent._general._lastverseno;
  };
-{
-final double step15 = 1;
-final double limit15 = _currentverse;
 // Builds one table row per verse image from _strt to the page end inclusive.
-for (_i = _strt; (step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15); _i += step15) {
+for (_i = _strt; _i <= _currentverse; _i++) {
 if (_i<10) { 
 _surahayatno = mostCurrent._surahno+"00"+BA.NumberToString(_i)+".gif";
  }else if(_i<100) { 
@@ -1376,7 +1365,6 @@ _surahayatno = mostCurrent._surahno+BA.NumberToString(_i)+".gif";
 _rowstr = " <tr> <td style='border-bottom-style: solid; border-bottom-width: thin; border-bottom-color: #000000;' "+"align='right'><img src='file:///sdcard/siatquran/"+_surahayatno+"'/></td></tr>";
 _htmlstr = _htmlstr+_rowstr;
  }
-};
 mostCurrent._wv.LoadHtml("<html><body><table width='100%'>"+_htmlstr+"</table></body></html>");
 mostCurrent._wvsettings.setDefaultZoom((android.webkit.WebView)(mostCurrent._wv.getObject()),"FAR");
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();

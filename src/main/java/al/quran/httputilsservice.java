@@ -252,20 +252,14 @@ _finishtasks = (int) (0);
 _task = (int) (0);
 _countworking = (int) (0);
 // start tasks until all are running or the concurrency limit is reached
-{
-final int step = 1;
-// For an empty task list the limit is -1, so no task starts here and no job-done callback is
-// raised.
-final int limit = (int) ((mostCurrent._httputils._tasks.getSize()-1));
-_n = (int) (0) ;
-for (;_n <= limit ;_n = _n + step ) {
+// For an empty task list no task starts here, and no job-done callback is raised.
+for (_n = 0; _n < mostCurrent._httputils._tasks.getSize(); _n++) {
 _processnexttask();
 // With 25 URLs and a limit of 10, ten requests start here, and each later completion starts one
 // more.
 if (_countworking>=_maxtasks) { 
 break;};
  }
-};
  };
 return "";
 }
