@@ -263,15 +263,15 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._pnlcontent.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pnlhead.Initialize(mostCurrent.activityBA,"");
 if (mostCurrent._main._categoryid==13) { 
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlhead.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (105)));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlcontent.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(int) (mostCurrent._pnlhead.getHeight()+5),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (105))));
+mostCurrent._activity.AddView(mostCurrent._pnlhead.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(105));
+mostCurrent._activity.AddView(mostCurrent._pnlcontent.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),(int) (mostCurrent._pnlhead.getHeight()+5),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(105)));
 // Only category 13 creates the "siatquran" directory under the external root.
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"siatquran");
  }else {
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlhead.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlcontent.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),(int) (mostCurrent._pnlhead.getHeight()+5),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))));
+mostCurrent._activity.AddView(mostCurrent._pnlhead.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(60));
+mostCurrent._activity.AddView(mostCurrent._pnlcontent.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(2),(int) (mostCurrent._pnlhead.getHeight()+5),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(60)));
  };
-mostCurrent._activity.setTitle((Object)("AL Quran"));
+mostCurrent._activity.setTitle("AL Quran");
 // The panels must already be added before their layouts load. Loading "Category" fills
 // _lstcategory, which _filllistview needs.
 mostCurrent._pnlhead.LoadLayout("Search",mostCurrent.activityBA);
@@ -347,7 +347,7 @@ if (_cur.getRowCount()>0) {
 for (_j = 0; _j < _cur.getRowCount(); _j++) {
 _cur.setPosition(_j);
 // The tag is "ID-CATEGORY_ID", for example "5-13". _lstcategory_itemclick splits it back apart.
-mostCurrent._lstcategory.AddTwoLinesAndBitmap2(_cur.GetString("NAME"),_cur.GetString("NAME_1"),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_cur.GetString("ICON_NAME")).getObject(),(Object)(_cur.GetString("ID")+"-"+_cur.GetString("CATEGORY_ID")));
+mostCurrent._lstcategory.AddTwoLinesAndBitmap2(_cur.GetString("NAME"),_cur.GetString("NAME_1"),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_cur.GetString("ICON_NAME")).getObject(),_cur.GetString("ID")+"-"+_cur.GetString("CATEGORY_ID"));
  }
  };
 _cur.Close();
@@ -406,7 +406,7 @@ _sqlrec.setPosition(_i);
 // string tag. Category 17 rows get one line, an icon and an int tag. All other rows get two lines
 // and an int tag.
 if (mostCurrent._general._isfavor==anywheresoftware.b4a.keywords.Common.True || (mostCurrent._general._globalsearch).equals("") == false) { 
-mostCurrent._lstcategory.AddTwoLinesAndBitmap2(_sqlrec.GetString("NAME"),_sqlrec.GetString("NAME_1"),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_sqlrec.GetString("ICON_NAME")).getObject(),(Object)(_sqlrec.GetString("ID")+"-"+_sqlrec.GetString("CATEGORY_ID")));
+mostCurrent._lstcategory.AddTwoLinesAndBitmap2(_sqlrec.GetString("NAME"),_sqlrec.GetString("NAME_1"),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_sqlrec.GetString("ICON_NAME")).getObject(),_sqlrec.GetString("ID")+"-"+_sqlrec.GetString("CATEGORY_ID"));
  }else {
 if (mostCurrent._main._categoryid==17) { 
 // These settings change the list's shared row layout, so they affect every row, not only this one.
@@ -416,9 +416,9 @@ mostCurrent._lstcategory.getTwoLinesAndBitmap().SecondLabel.setHeight((int) (0))
 mostCurrent._lstcategory.getTwoLinesAndBitmap().ImageView.setHeight((int) (24));
 mostCurrent._lstcategory.getTwoLinesAndBitmap().ImageView.setWidth((int) (24));
 mostCurrent._lstcategory.getTwoLinesAndBitmap().Label.setLeft((int) (40));
-mostCurrent._lstcategory.AddTwoLinesAndBitmap2(_sqlrec.GetString("NAME"),"",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_sqlrec.GetString("ICON_NAME")).getObject(),(Object)(_sqlrec.GetInt("ID")));
+mostCurrent._lstcategory.AddTwoLinesAndBitmap2(_sqlrec.GetString("NAME"),"",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_sqlrec.GetString("ICON_NAME")).getObject(),_sqlrec.GetInt("ID"));
  }else {
-mostCurrent._lstcategory.AddTwoLines2(_sqlrec.GetString("NAME"),_sqlrec.GetString("NAME_1"),(Object)(_sqlrec.GetInt("ID")));
+mostCurrent._lstcategory.AddTwoLines2(_sqlrec.GetString("NAME"),_sqlrec.GetString("NAME_1"),_sqlrec.GetInt("ID"));
  };
  };
  }
@@ -430,7 +430,7 @@ _sql2 = "SELECT 13 AS CATEGORY_ID, ID, NAME, NAME_1, 'quran.png' as ICON_NAME FR
 _sqlrec.setObject(mostCurrent._main._sql2.ExecQuery(_sql2));
 for (_i = 0; _i < _sqlrec.getRowCount(); _i++) {
 _sqlrec.setPosition(_i);
-mostCurrent._lstcategory.AddTwoLinesAndBitmap2(_sqlrec.GetString("NAME"),_sqlrec.GetString("NAME_1"),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_sqlrec.GetString("ICON_NAME")).getObject(),(Object)(_sqlrec.GetString("ID")+"-"+_sqlrec.GetString("CATEGORY_ID")));
+mostCurrent._lstcategory.AddTwoLinesAndBitmap2(_sqlrec.GetString("NAME"),_sqlrec.GetString("NAME_1"),anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_sqlrec.GetString("ICON_NAME")).getObject(),_sqlrec.GetString("ID")+"-"+_sqlrec.GetString("CATEGORY_ID"));
  }
 _sqlrec.Close();
  };
@@ -501,12 +501,12 @@ return "";
 public static String  _lstcategory_itemclick(int _position,Object _value) throws Exception{
 // Category 16 values are opened as a web address in the browser.
 if ((mostCurrent._main._categoryid==16)) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_web.OpenBrowser(String.valueOf(_value))));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_web.OpenBrowser(String.valueOf(_value)));
  }else 
 { if (mostCurrent._main._categoryid==17) { 
 // Category 17 values are item IDs: 8 sends an email, 9 an SMS, 10 a feedback email, 11 opens
 // namaz, and 15 shares.
-switch (BA.switchObjectToInt(_value,(Object)(8),(Object)(9),(Object)(10),(Object)(11),(Object)(15),(Object)(22))) {
+switch (BA.switchObjectToInt(_value,8,9,10,11,15,22)) {
 case 0: {
 _sendmail("",_emailbody(),"Quran Toolkit - FREE Android App","");
  break; }
@@ -519,7 +519,7 @@ _sendmail("feedback@mail.example","","Quran Toolkit v1 Feedback","");
 case 3: {
 // This changes the shared category id, which later searches on this screen also read.
 mostCurrent._main._categoryid = (int) (11);
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._namaz.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,mostCurrent._namaz.getObject());
  break; }
 case 4: {
 _sharefb();
@@ -542,7 +542,7 @@ switch (BA.switchObjectToInt(mostCurrent._main._categoryid,(int) (3),(int) (6),(
 case 0: 
 case 1: 
 case 2: {
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._namaz.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,mostCurrent._namaz.getObject());
  break; }
 case 3: 
 case 4: 
@@ -550,7 +550,7 @@ case 5:
 case 6: {
 // Content is always opened at verse 1 from this list.
 mostCurrent._general._lastverseno = (int) (1);
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._content.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,mostCurrent._content.getObject());
  break; }
 }
 ;
@@ -577,7 +577,7 @@ _email.Body = _body;
 _email.Subject = _subject.trim();
 if ((_attachmentfile).equals("") == false) { 
 _email.Attachments.Add(_attachmentfile);};
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_email.GetIntent()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_email.GetIntent());
 return "";
 }
 public static String  _sendsms(String _message) throws Exception{
@@ -585,8 +585,8 @@ anywheresoftware.b4a.objects.IntentWrapper _i = null;
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
 // The "sms:" URI with no number lets the user pick a recipient. sms_body prefills the text.
 _i.Initialize("android.intent.action.VIEW","sms:");
-_i.PutExtra("sms_body",(Object)(_message));
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_i.getObject()));
+_i.PutExtra("sms_body",_message);
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_i.getObject());
 return "";
 }
 public static String  _sharefb() throws Exception{
@@ -594,10 +594,10 @@ anywheresoftware.b4a.objects.IntentWrapper _i = null;
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
 _i.Initialize("android.intent.action.VIEW","http://m.facebook.com/sharer.php?u="+"https://play.google.com/store/apps/details?id=al.quran");
 _i.SetType("text/plain");
-_i.PutExtra("android.intent.extra.TEXT",(Object)("https://play.google.com/store/apps/details?id=al.quran"));
+_i.PutExtra("android.intent.extra.TEXT","https://play.google.com/store/apps/details?id=al.quran");
 // The user picks the handler from a chooser titled "Open browser" instead of a default app.
 _i.WrapAsIntentChooser("Open browser");
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_i.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_i.getObject());
 return "";
 }
 /**

@@ -333,14 +333,14 @@ public static void initializeProcessGlobals() {
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._pnlhead.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pnlheadaud.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlhead.getObject()),(int) (5),(int) (2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (73)));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlheadaud.getObject()),(int) (5),(int) (mostCurrent._pnlhead.getHeight()+5),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+mostCurrent._activity.AddView(mostCurrent._pnlhead.getObject(),5,2,anywheresoftware.b4a.keywords.Common.PerXToCurrent(98,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(73));
+mostCurrent._activity.AddView(mostCurrent._pnlheadaud.getObject(),5,(int) (mostCurrent._pnlhead.getHeight()+5),anywheresoftware.b4a.keywords.Common.PerXToCurrent(98,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(45));
 mostCurrent._pnlhead.LoadLayout("Dua",mostCurrent.activityBA);
 mostCurrent._pnlheadaud.LoadLayout("audio",mostCurrent.activityBA);
 _dot = ".";
 if (mostCurrent._main._categoryid==13) { 
 mostCurrent._pnlfooter.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlfooter.getObject()),(int) (5),(int) (mostCurrent._activity.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (34))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (34)));
+mostCurrent._activity.AddView(mostCurrent._pnlfooter.getObject(),5,(int) (mostCurrent._activity.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(34)),anywheresoftware.b4a.keywords.Common.PerXToCurrent(98,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(34));
 mostCurrent._pnlfooter.LoadLayout("footer",mostCurrent.activityBA);
 mostCurrent._btnprev.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
 mostCurrent._btnnext.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
@@ -732,7 +732,7 @@ return "";
 public static String  _checkbookmark() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _curbkmark = null;
 _curbkmark = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_curbkmark.setObject((android.database.Cursor)(mostCurrent._main._sqlmaster.ExecQuery("SELECT LAST_AYAT FROM bookmark where QURAN_ID = "+BA.NumberToString(mostCurrent._category._contentid)+"")));
+_curbkmark.setObject(mostCurrent._main._sqlmaster.ExecQuery("SELECT LAST_AYAT FROM bookmark where QURAN_ID = "+BA.NumberToString(mostCurrent._category._contentid)+""));
 _curbkmark.setPosition((int) (0));
 if (_curbkmark.getRowCount()==0) { 
 mostCurrent._general._lastverseno = (int) (1);
@@ -745,7 +745,7 @@ return "";
 public static String  _checkfavorites() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _curfav = null;
 _curfav = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_curfav.setObject((android.database.Cursor)(mostCurrent._main._sqlmaster.ExecQuery("SELECT COUNT(*) AS CNT FROM FAVORITES where CATEGORY_ID = "+BA.NumberToString(mostCurrent._main._categoryid)+" AND TRANS_ID = "+BA.NumberToString(mostCurrent._category._contentid)+"")));
+_curfav.setObject(mostCurrent._main._sqlmaster.ExecQuery("SELECT COUNT(*) AS CNT FROM FAVORITES where CATEGORY_ID = "+BA.NumberToString(mostCurrent._main._categoryid)+" AND TRANS_ID = "+BA.NumberToString(mostCurrent._category._contentid)+""));
 _curfav.setPosition((int) (0));
 // Any matching row marks the item as a favorite.
 if (_curfav.GetInt("CNT")>0) { 
@@ -782,7 +782,7 @@ _curreciter = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 mostCurrent._surahno = "";
 // Reads the reciter chosen for this item. _spnreciter_itemclick keeps at most one quranaudio row
 // per QURAN_ID.
-_curreciter.setObject((android.database.Cursor)(mostCurrent._main._sqlmaster.ExecQuery("SELECT ID, QURAN_ID, AUDIO as audio_path FROM quranaudio where QURAN_ID = "+BA.NumberToString(mostCurrent._category._contentid)+"")));
+_curreciter.setObject(mostCurrent._main._sqlmaster.ExecQuery("SELECT ID, QURAN_ID, AUDIO as audio_path FROM quranaudio where QURAN_ID = "+BA.NumberToString(mostCurrent._category._contentid)+""));
 _curreciter.setPosition((int) (0));
 _media = BA.NumberToString(mostCurrent._category._contentid);
 // Surah numbers are zero-padded to three digits
@@ -910,11 +910,11 @@ if ((_label).equals("transle")) {
 _transliquery = "Select ENGLISH from transliteration where CATEGORY_ID = "+BA.NumberToString(mostCurrent._main._categoryid)+" and TRANS_ID = "+BA.NumberToString(mostCurrent._category._contentid)+"";
  };
 if ((_query).equals("") == false) { 
-_curtext.setObject((android.database.Cursor)(mostCurrent._main._sql1.ExecQuery(_query)));};
+_curtext.setObject(mostCurrent._main._sql1.ExecQuery(_query));};
 if ((_query2).equals("") == false) { 
-_curtext.setObject((android.database.Cursor)(mostCurrent._main._sql2.ExecQuery(_query2)));};
+_curtext.setObject(mostCurrent._main._sql2.ExecQuery(_query2));};
 if ((_transliquery).equals("") == false) { 
-_curtext.setObject((android.database.Cursor)(mostCurrent._main._sqltransli.ExecQuery(_transliquery)));};
+_curtext.setObject(mostCurrent._main._sqltransli.ExecQuery(_transliquery));};
 // With no matching row the web view keeps its previous content.
 if (_curtext.getRowCount()>0) { 
 _curtext.setPosition((int) (0));
@@ -971,11 +971,11 @@ _amaalquery = "SELECT NAME, AUDIO_PATH FROM amaal where ID = "+BA.NumberToString
 }
 ;
 if ((_query).equals("") == false) { 
-_curaudio.setObject((android.database.Cursor)(mostCurrent._main._sql1.ExecQuery(_query)));};
+_curaudio.setObject(mostCurrent._main._sql1.ExecQuery(_query));};
 if ((_query2).equals("") == false) { 
-_curaudio.setObject((android.database.Cursor)(mostCurrent._main._sql2.ExecQuery(_query2)));};
+_curaudio.setObject(mostCurrent._main._sql2.ExecQuery(_query2));};
 if ((_amaalquery).equals("") == false) { 
-_curaudio.setObject((android.database.Cursor)(mostCurrent._main._sql1.ExecQuery(_amaalquery)));};
+_curaudio.setObject(mostCurrent._main._sql1.ExecQuery(_amaalquery));};
 _curaudio.setPosition((int) (0));
 _contentname = mostCurrent._general._isnullstring(mostCurrent.activityBA,_curaudio.GetString("NAME"));
 mostCurrent._activity.setTitle(_contentname);
@@ -1140,17 +1140,17 @@ mostCurrent._btndownload.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurr
 mostCurrent._btndownload.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
 mostCurrent._btndownload.setLeft((int) (mostCurrent._btnfav.getLeft()+mostCurrent._btnfav.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 mostCurrent._btndownload.setTop((int) (2));
-mostCurrent._bdplay.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"play.png").getObject()));
-mostCurrent._bdpause.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pause.png").getObject()));
-mostCurrent._bdplaydis.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"play_dis.png").getObject()));
-mostCurrent._bdpausedis.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pause_dis.png").getObject()));
-mostCurrent._bdmax.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"maximize.png").getObject()));
-mostCurrent._bdmin.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"minimize.png").getObject()));
-mostCurrent._bdfav.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"favorites.png").getObject()));
-mostCurrent._bdunfav.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"unfavorites.png").getObject()));
-mostCurrent._bddownload.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"download.png").getObject()));
-mostCurrent._bddownloaddis.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"download_dis.png").getObject()));
-mostCurrent._bdstop.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"stop.png").getObject()));
+mostCurrent._bdplay.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"play.png").getObject());
+mostCurrent._bdpause.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pause.png").getObject());
+mostCurrent._bdplaydis.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"play_dis.png").getObject());
+mostCurrent._bdpausedis.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pause_dis.png").getObject());
+mostCurrent._bdmax.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"maximize.png").getObject());
+mostCurrent._bdmin.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"minimize.png").getObject());
+mostCurrent._bdfav.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"favorites.png").getObject());
+mostCurrent._bdunfav.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"unfavorites.png").getObject());
+mostCurrent._bddownload.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"download.png").getObject());
+mostCurrent._bddownloaddis.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"download_dis.png").getObject());
+mostCurrent._bdstop.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"stop.png").getObject());
 // audioplaying: 0 = stopped, 1 = playing, 2 = paused
 if (_audioplaying==0) { 
 mostCurrent._btnplay.setBackground(mostCurrent._bdplay.getObject());
@@ -1224,7 +1224,7 @@ double _iend = 0;
 int _i = 0;
 _curload = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _query = "SELECT ID, NAME, TOT_AYAT FROM Quran where ID = "+BA.NumberToString(mostCurrent._category._contentid)+"";
-_curload.setObject((android.database.Cursor)(mostCurrent._main._sql2.ExecQuery(_query)));
+_curload.setObject(mostCurrent._main._sql2.ExecQuery(_query));
 _curload.setPosition((int) (0));
 _contentname = _curload.GetString("NAME");
 mostCurrent._activity.setTitle(_contentname);
@@ -1264,7 +1264,7 @@ _surahayatno = mostCurrent._surahno+"0"+BA.NumberToString(_i)+".gif";
 _surahayatno = mostCurrent._surahno+BA.NumberToString(_i)+".gif";
  };
 _quranimagename = _quranimageurl+_surahayatno;
-_job2links.Add((Object)(_quranimagename));
+_job2links.Add(_quranimagename);
  }
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,"Downloading ..");
 _inithttp();
@@ -1299,9 +1299,9 @@ mostCurrent._activity.RemoveViewAt((int) (2));
 mostCurrent._pnlcontent.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pnlcontent.LoadLayout(_label,mostCurrent.activityBA);
 if (mostCurrent._main._categoryid==13) { 
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlcontent.getObject()),(int) (5),(int) (mostCurrent._pnlhead.getHeight()+mostCurrent._pnlheadaud.getHeight()+5),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (157)));
+mostCurrent._activity.AddView(mostCurrent._pnlcontent.getObject(),5,(int) (mostCurrent._pnlhead.getHeight()+mostCurrent._pnlheadaud.getHeight()+5),anywheresoftware.b4a.keywords.Common.PerXToCurrent(98,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(157));
  }else {
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlcontent.getObject()),(int) (5),(int) (mostCurrent._pnlhead.getHeight()+mostCurrent._pnlheadaud.getHeight()+5),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (98),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (123)));
+mostCurrent._activity.AddView(mostCurrent._pnlcontent.getObject(),5,(int) (mostCurrent._pnlhead.getHeight()+mostCurrent._pnlheadaud.getHeight()+5),anywheresoftware.b4a.keywords.Common.PerXToCurrent(98,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(123));
  };
 return "";
 }
@@ -1366,7 +1366,7 @@ _rowstr = " <tr> <td style='border-bottom-style: solid; border-bottom-width: thi
 _htmlstr = _htmlstr+_rowstr;
  }
 mostCurrent._wv.LoadHtml("<html><body><table width='100%'>"+_htmlstr+"</table></body></html>");
-mostCurrent._wvsettings.setDefaultZoom((android.webkit.WebView)(mostCurrent._wv.getObject()),"FAR");
+mostCurrent._wvsettings.setDefaultZoom(mostCurrent._wv.getObject(),"FAR");
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }
@@ -1444,33 +1444,33 @@ return "";
  * unchanged.
  */
 public static String  _spnreciter_itemclick(int _position,Object _value) throws Exception{
-if ((_value).equals((Object)("Amer AL Kademi"))) { 
+if ((_value).equals("Amer AL Kademi")) { 
 mostCurrent._reciter = "alkademi";
- }else if((_value).equals((Object)("AbdulBaset AbdulSamad (English)"))) { 
+ }else if((_value).equals("AbdulBaset AbdulSamad (English)")) { 
 mostCurrent._reciter = "abdulbasit_w_ibrahim_walk_si";
- }else if((_value).equals((Object)("AbdulBaset AbdulSamad (Urdu)"))) { 
+ }else if((_value).equals("AbdulBaset AbdulSamad (Urdu)")) { 
 mostCurrent._reciter = "urdu";
- }else if((_value).equals((Object)("Abdour Rahman Al Houdhaifi (French)"))) { 
+ }else if((_value).equals("Abdour Rahman Al Houdhaifi (French)")) { 
 mostCurrent._reciter = "french";
- }else if((_value).equals((Object)("Mishary Alafasy (Spanish)"))) { 
+ }else if((_value).equals("Mishary Alafasy (Spanish)")) { 
 mostCurrent._reciter = "spain";
- }else if((_value).equals((Object)("Saad Al-Ghamdi (Portuguese)"))) { 
+ }else if((_value).equals("Saad Al-Ghamdi (Portuguese)")) { 
 mostCurrent._reciter = "pt";
- }else if((_value).equals((Object)("Sudais and Shuraym (Bengali)"))) { 
+ }else if((_value).equals("Sudais and Shuraym (Bengali)")) { 
 mostCurrent._reciter = "banglay-2";
- }else if((_value).equals((Object)("Professor Hossein Ansarian (Persian)"))) { 
+ }else if((_value).equals("Professor Hossein Ansarian (Persian)")) { 
 mostCurrent._reciter = "quran-ansarian";
- }else if((_value).equals((Object)("AbdulBaset AbdulSamad (Gujarati)"))) { 
+ }else if((_value).equals("AbdulBaset AbdulSamad (Gujarati)")) { 
 mostCurrent._reciter = "gujarati";
- }else if((_value).equals((Object)("Translation Only (German)"))) { 
+ }else if((_value).equals("Translation Only (German)")) { 
 mostCurrent._reciter = "almanca";
- }else if((_value).equals((Object)("Translation Only (Chinese)"))) { 
+ }else if((_value).equals("Translation Only (Chinese)")) { 
 mostCurrent._reciter = "cince1";
- }else if((_value).equals((Object)("Translation Only (Korean)"))) { 
+ }else if((_value).equals("Translation Only (Korean)")) { 
 mostCurrent._reciter = "korece";
- }else if((_value).equals((Object)("Shaykh Sudais (Hindi)"))) { 
+ }else if((_value).equals("Shaykh Sudais (Hindi)")) { 
 mostCurrent._reciter = "hindi";
- }else if((_value).equals((Object)("Abdur Rahman As-Sudais (Turkish)"))) { 
+ }else if((_value).equals("Abdur Rahman As-Sudais (Turkish)")) { 
 mostCurrent._reciter = "turke";
  };
 // The choice is stored in both databases. Delete-then-insert keeps one quranaudio row per item,

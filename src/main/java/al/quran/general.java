@@ -32,10 +32,10 @@ public static String  _converttotimeformat(anywheresoftware.b4a.BA ba,int _total
 int _totalsec = 0;
 int _min = 0;
 int _sec = 0;
-_totalsec = (int) (anywheresoftware.b4a.keywords.Common.Round((double)(_totalmillisec/(double)1000)));
-_min = (int) (anywheresoftware.b4a.keywords.Common.Floor((double)(_totalsec/(double)60)));
-_sec = (int) (_totalsec%60);
-return anywheresoftware.b4a.keywords.Common.NumberFormat(_min,(int) (1),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_sec,(int) (2),(int) (0));
+_totalsec = (int) (anywheresoftware.b4a.keywords.Common.Round(_totalmillisec/(double)1000));
+_min = (int) (anywheresoftware.b4a.keywords.Common.Floor(_totalsec/(double)60));
+_sec = _totalsec%60;
+return anywheresoftware.b4a.keywords.Common.NumberFormat(_min,1,0)+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_sec,2,0);
 }
 /**
  * Any non-null string comes back unchanged; null becomes "" and is recorded as the last exception.
@@ -67,7 +67,7 @@ return _s.replace("\n","<br /><br />");}
 public static String  _process_globals() throws Exception{
 _isfavor = anywheresoftware.b4a.keywords.Common.False;
 _globalsearch = "";
-_lastverseno = (int) (0);
+_lastverseno = 0;
 return "";
 }
 /**
@@ -76,7 +76,7 @@ return "";
  */
 public static String  _setlvheights4textsize(anywheresoftware.b4a.BA ba,anywheresoftware.b4a.objects.ListViewWrapper _lv,boolean _twolines,float _textsize,float _secondtextsize,float _textoffset) throws Exception{
 if (_twolines) { 
-_lv.getTwoLinesLayout().Label.setTop((int) (0));
+_lv.getTwoLinesLayout().Label.setTop(0);
 _lv.getTwoLinesLayout().Label.setTextSize(_textsize);
 _lv.getTwoLinesLayout().Label.setHeight((int) ((_textsize+2*_textoffset)*anywheresoftware.b4a.keywords.Common.Density));
 // The second label starts right below the first, and the item height is the sum of both, so the
@@ -88,7 +88,7 @@ _lv.getTwoLinesLayout().setItemHeight(_lv.getTwoLinesLayout().Label.getHeight()+
 _lv.getTwoLinesLayout().Label.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 _lv.getTwoLinesLayout().SecondLabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
  }else {
-_lv.getSingleLineLayout().Label.setTop((int) (0));
+_lv.getSingleLineLayout().Label.setTop(0);
 _lv.getSingleLineLayout().Label.setTextSize(_textsize);
 _lv.getSingleLineLayout().Label.setHeight((int) ((_textsize+2*_textoffset)*anywheresoftware.b4a.keywords.Common.Density));
 _lv.getSingleLineLayout().setItemHeight(_lv.getSingleLineLayout().Label.getHeight());

@@ -114,7 +114,7 @@ public al.quran.general _general = null;
 public al.quran.httputils _httputils = null;
 public al.quran.namaz _namaz = null;
 public static String  _handleerror(int _tasksno,String _message) throws Exception{
-anywheresoftware.b4a.keywords.Common.Log("Error. Url="+BA.ObjectToString(_tasktorequest.Get((Object)(_tasksno)))+" Message="+_message);
+anywheresoftware.b4a.keywords.Common.Log("Error. Url="+BA.ObjectToString(_tasktorequest.Get(_tasksno))+" Message="+_message);
 return "";
 }
 /**
@@ -122,8 +122,8 @@ return "";
  * job completes.
  */
 public static String  _hc_responseerror(anywheresoftware.b4a.http.HttpClientWrapper.HttpResponeWrapper _response,String _reason,int _statuscode,int _taskid) throws Exception{
-_countworking = (int) (_countworking-1);
-_finishtasks = (int) (_finishtasks+1);
+_countworking = _countworking-1;
+_finishtasks = _finishtasks+1;
 _handleerror(_taskid,_reason);
 if (_response!= null) { 
 anywheresoftware.b4a.keywords.Common.Log(_response.GetString("UTF8"));
@@ -142,7 +142,7 @@ _contentlength = _response.getContentLength();
 // the download is written to a temp file named after the task id
 _filename = BA.NumberToString(_taskid);
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_tempfolder,BA.NumberToString(_taskid),anywheresoftware.b4a.keywords.Common.False);
-_response.GetAsynchronously(processBA,"response",(java.io.OutputStream)(_out.getObject()),anywheresoftware.b4a.keywords.Common.True,_taskid);
+_response.GetAsynchronously(processBA,"response",_out.getObject(),anywheresoftware.b4a.keywords.Common.True,_taskid);
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -151,11 +151,11 @@ _task = 0;
 _countworking = 0;
 _finishtasks = 0;
 // maximum number of requests started at once
-_maxtasks = (int) (10);
+_maxtasks = 10;
 _tasktorequest = new anywheresoftware.b4a.objects.collections.Map();
 _tempfolder = "";
 _post = false;
-_postbytes = new byte[(int) (0)];
+_postbytes = new byte[0];
 _postinputstream = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _postlength = 0;
 _hcisinitialized = false;
@@ -177,7 +177,7 @@ if (_finishtasks>=mostCurrent._httputils._tasks.getSize()) {
 mostCurrent._httputils._working = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._httputils._complete = anywheresoftware.b4a.keywords.Common.True;
 if (mostCurrent._httputils._callbackjobdonesub.equals("")==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.CallSub2(processBA,mostCurrent._httputils._callbackactivity,mostCurrent._httputils._callbackjobdonesub,(Object)(mostCurrent._httputils._job));
+anywheresoftware.b4a.keywords.Common.CallSub2(processBA,mostCurrent._httputils._callbackactivity,mostCurrent._httputils._callbackjobdonesub,mostCurrent._httputils._job);
  };
 // Checked after the callback, so a callback that sets working again keeps the timer and service
 // running.
@@ -190,32 +190,32 @@ _req = new anywheresoftware.b4a.http.HttpClientWrapper.HttpUriRequestWrapper();
 _url = BA.ObjectToString(mostCurrent._httputils._tasks.Get(_task));
 if (_post) { 
 if (_postinputstream.IsInitialized()) { 
-_req.InitializePost(_url,(java.io.InputStream)(_postinputstream.getObject()),_postlength);
+_req.InitializePost(_url,_postinputstream.getObject(),_postlength);
  }else {
 _req.InitializePost2(_url,_postbytes);
  };
  }else {
 _req.InitializeGet(_url);
  };
-_countworking = (int) (_countworking+1);
+_countworking = _countworking+1;
 // The URL is stored under the task id before executing, because the response callbacks only
 // receive the id.
-_tasktorequest.Put((Object)(_task),(Object)(_url));
+_tasktorequest.Put(_task,_url);
 _hc.Execute(processBA,_req,_task);
-_task = (int) (_task+1);
+_task = _task+1;
  };
 return "";
 }
 public static String  _response_streamfinish(boolean _success,int _taskid) throws Exception{
-_finishtasks = (int) (_finishtasks+1);
-_countworking = (int) (_countworking-1);
+_finishtasks = _finishtasks+1;
+_countworking = _countworking-1;
 if (_success==anywheresoftware.b4a.keywords.Common.False) { 
 _handleerror(_taskid,anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage());
  }else {
 // Maps each successful URL to its task id, which is also its temp file name.
-mostCurrent._httputils._successfulurls.Put(_tasktorequest.Get((Object)(_taskid)),(Object)(_taskid));
+mostCurrent._httputils._successfulurls.Put(_tasktorequest.Get(_taskid),_taskid);
 if (mostCurrent._httputils._callbackurldonesub.equals("")==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.CallSub2(processBA,mostCurrent._httputils._callbackactivity,mostCurrent._httputils._callbackurldonesub,_tasktorequest.Get((Object)(_taskid)));
+anywheresoftware.b4a.keywords.Common.CallSub2(processBA,mostCurrent._httputils._callbackactivity,mostCurrent._httputils._callbackurldonesub,_tasktorequest.Get(_taskid));
  };
  };
 _processnexttask();
@@ -232,7 +232,7 @@ _hcisinitialized = anywheresoftware.b4a.keywords.Common.True;
  };
 // The progress timer runs every 200 ms, and only when a progress callback is set.
 if (mostCurrent._httputils._callbackprogresssub.equals("")==anywheresoftware.b4a.keywords.Common.False) { 
-_tmr.Initialize(processBA,"Timer",(long) (200));
+_tmr.Initialize(processBA,"Timer",200);
 _tmr.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
@@ -248,9 +248,9 @@ public static String  _service_start() throws Exception{
 int _n = 0;
 if (mostCurrent._httputils._tasks.IsInitialized()) { 
 _tasktorequest.Initialize();
-_finishtasks = (int) (0);
-_task = (int) (0);
-_countworking = (int) (0);
+_finishtasks = 0;
+_task = 0;
+_countworking = 0;
 // start tasks until all are running or the concurrency limit is reached
 // For an empty task list no task starts here, and no job-done callback is raised.
 for (_n = 0; _n < mostCurrent._httputils._tasks.getSize(); _n++) {
