@@ -35,7 +35,7 @@ public static String  _download(anywheresoftware.b4a.BA ba,String _jobname,Strin
 anywheresoftware.b4a.objects.collections.List _urls = null;
 _urls = new anywheresoftware.b4a.objects.collections.List();
 _urls.Initialize();
-_urls.Add((Object)(_url));
+_urls.Add(_url);
 _downloadlist(ba,_jobname,_urls);
 return "";
 }
@@ -52,11 +52,11 @@ _working = anywheresoftware.b4a.keywords.Common.True;
 _complete = anywheresoftware.b4a.keywords.Common.False;
 _successfulurls.Initialize();
 _tasks = _urls;
-anywheresoftware.b4a.keywords.Common.StartService(ba,(Object)(mostCurrent._httputilsservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(ba,mostCurrent._httputilsservice.getObject());
 return "";
 }
 public static boolean  _issuccess(anywheresoftware.b4a.BA ba,String _url) throws Exception{
-return _successfulurls.ContainsKey((Object)(_url));
+return _successfulurls.ContainsKey(_url);
 }
 public static String  _process_globals() throws Exception{
 _callbackactivity = "";
@@ -79,7 +79,7 @@ if (_issuccess(ba,_url)==anywheresoftware.b4a.keywords.Common.False) {
 anywheresoftware.b4a.keywords.Common.Log("Not saved, the download failed: "+_url);
 return "";
  };
-anywheresoftware.b4a.keywords.Common.File.Copy(mostCurrent._httputilsservice._tempfolder,BA.ObjectToString(_successfulurls.Get((Object)(_url))),_dir,_filename);
+anywheresoftware.b4a.keywords.Common.File.Copy(mostCurrent._httputilsservice._tempfolder,BA.ObjectToString(_successfulurls.Get(_url)),_dir,_filename);
 return "";
 }
 

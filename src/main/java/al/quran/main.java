@@ -103,31 +103,31 @@ _opendatabase(_sql2,"quran.db");
 _opendatabase(_sqlmaster,"master.db");
 _opendatabase(_sqltransli,"transliteration.db");
  };
-mostCurrent._activity.setTitle((Object)("AL Quran"));
+mostCurrent._activity.setTitle("AL Quran");
 mostCurrent._activity.LoadLayout("Main",mostCurrent.activityBA);
 return "";
 }
 public static String  _btnchapters_click() throws Exception{
-_openlist((int) (13),anywheresoftware.b4a.keywords.Common.False,"");
+_openlist(13,anywheresoftware.b4a.keywords.Common.False,"");
 return "";
 }
 public static String  _btnfavorites_click() throws Exception{
-_openlist((int) (13),anywheresoftware.b4a.keywords.Common.True,"");
+_openlist(13,anywheresoftware.b4a.keywords.Common.True,"");
 return "";
 }
 /**
  * Global search lists the matching chapters under a category that no list of its own fills.
  */
 public static String  _btnglobalsearch_click() throws Exception{
-_openlist((int) (0),anywheresoftware.b4a.keywords.Common.False,mostCurrent._txtglobalsearch.getText());
+_openlist(0,anywheresoftware.b4a.keywords.Common.False,mostCurrent._txtglobalsearch.getText());
 return "";
 }
 public static String  _btnmore_click() throws Exception{
-_openlist((int) (17),anywheresoftware.b4a.keywords.Common.False,"");
+_openlist(17,anywheresoftware.b4a.keywords.Common.False,"");
 return "";
 }
 public static String  _btnnamaz_click() throws Exception{
-_openlist((int) (18),anywheresoftware.b4a.keywords.Common.False,"");
+_openlist(18,anywheresoftware.b4a.keywords.Common.False,"");
 return "";
 }
 public static String  _globals() throws Exception{
@@ -151,7 +151,7 @@ public static String  _openlist(int _id,boolean _favorites,String _search) throw
 _categoryid = _id;
 mostCurrent._general._isfavor = _favorites;
 mostCurrent._general._globalsearch = _search;
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._category.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,mostCurrent._category.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
