@@ -532,8 +532,8 @@ if (mostCurrent._general._isfavor==anywheresoftware.b4a.keywords.Common.True || 
 final String _tag = String.valueOf(_value);
 // The value must contain "-". For "5-13", _contentid becomes 5 and the category becomes 13. A
 // value without "-" makes substring throw.
-_contentid = (int)(Double.parseDouble(_tag.substring((int) (0),_tag.indexOf("-"))));
-mostCurrent._main._categoryid = (int)(Double.parseDouble(_tag.substring((int) (_tag.indexOf("-")+1))));
+_contentid = (int)(Double.parseDouble(_tag.substring(0,_tag.indexOf("-"))));
+mostCurrent._main._categoryid = (int)(Double.parseDouble(_tag.substring(_tag.indexOf("-")+1)));
  }else {
 _contentid = (int) (BA.ObjectToNumber(_value));
  };

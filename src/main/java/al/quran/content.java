@@ -917,7 +917,7 @@ if ((_transliquery).equals("") == false) {
 _curtext.setObject(mostCurrent._main._sqltransli.ExecQuery(_transliquery));};
 // With no matching row the web view keeps its previous content.
 if (_curtext.getRowCount()>0) { 
-_curtext.setPosition((int) (0));
+_curtext.setPosition(0);
 switch (BA.switchObjectToInt(_label,"back","trans","transle")) {
 case 0: {
 mostCurrent._wv.LoadHtml(_texthtml(mostCurrent._general._notavailable(mostCurrent.activityBA,mostCurrent._general._isnullstring(mostCurrent.activityBA,_curtext.GetString("DESCRIPTION"))),anywheresoftware.b4a.keywords.Common.False));
@@ -1201,7 +1201,7 @@ case 1: {
 for (_i = 0; _i < mostCurrent._httputils._tasks.getSize(); _i++) {
 _imgpath = String.valueOf(mostCurrent._httputils._tasks.Get(_i));
 // The local file name is the part of the URL after "siatquran/"
-_filename = _imgpath.substring((int) (_imgpath.indexOf("siatquran/")+"siatquran/".length()),_imgpath.length());
+_filename = _imgpath.substring(_imgpath.indexOf("siatquran/")+"siatquran/".length(),_imgpath.length());
 mostCurrent._httputils._savefile(mostCurrent.activityBA,_imgpath,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/siatquran",_filename);
  }
 _loadquran();
